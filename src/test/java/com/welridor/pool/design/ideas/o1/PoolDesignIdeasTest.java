@@ -1,0 +1,45 @@
+package com.welridor.pool.design.ideas.o1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class PoolDesignIdeasTest {
+
+	/** Starts what the package manager names as the launcher, as a home screen would. */
+	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+		Intent start = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.welridor.pool.design.ideas.o1");
+		Class<? extends Activity> launcher =
+				Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(launcher, start).setup();
+	}
+
+	@Test
+	public void launcherListsTheFiveRows() throws Exception {
+		Activity list = launch().get();
+		assertTrue(list instanceof PoolDesignIdeas);
+		ListView rows = list.findViewById(R.id.lv_gallery);
+		ShadowLooper.idleMainLooper();
+		String[] expected = {"Gallery 1", "Gallery 2", "Gallery 3", "Gallery 4", "More Apps"};
+		assertEquals(expected.length, rows.getCount());
+		for (int i = 0; i < expected.length; i++) {
+			TextView text = rows.getAdapter().getView(i, null, rows).findViewById(R.id.txt_menu_item);
+			assertEquals(expected[i], text.getText().toString());
+		}
+	}
+}
