@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view: a plain solid banner of its AdSize that makes no network
-// call; loadAd tells the listener that the ad arrived.
+// call; the banner shows once loadAd has told the listener that the ad arrived.
 package com.google.ads;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.view.View;
 public class AdView extends View implements Ad {
 	private final AdSize adSize;
 	private AdListener adListener;
+	private boolean received;
 
 	public AdView(Activity activity, AdSize adSize, String adUnitId) {
 		super(activity);
@@ -20,6 +21,8 @@ public class AdView extends View implements Ad {
 	public void loadAd(AdRequest adRequest) {
 		post(new Runnable() {
 			public void run() {
+				received = true;
+				requestLayout();
 				if (adListener != null) {
 					adListener.onReceiveAd(AdView.this);
 				}
@@ -34,6 +37,10 @@ public class AdView extends View implements Ad {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
-		setMeasuredDimension(Math.round(adSize.widthDp * density), Math.round(adSize.heightDp * density));
+		if (received) {
+			setMeasuredDimension(Math.round(adSize.widthDp * density), Math.round(adSize.heightDp * density));
+		} else {
+			setMeasuredDimension(0, 0);
+		}
 	}
 }

@@ -42,4 +42,22 @@ public class PoolDesignIdeasTest {
 			assertEquals(expected[i], text.getText().toString());
 		}
 	}
+
+	@Test
+	public void rowsOpenTheGalleriesAndMoreAppsThenCloseTheList() throws Exception {
+		Class<?>[] galleries = {PoolDesignIdeasGal1.class, PoolDesignIdeasGal2.class,
+				PoolDesignIdeasGal3.class, PoolDesignIdeasGal4.class};
+		for (int row = 0; row < 5; row++) {
+			Activity list = launch().get();
+			shadowOf((ListView) list.findViewById(R.id.lv_gallery)).performItemClick(row);
+			Intent started = shadowOf(list).getNextStartedActivity();
+			if (row < 4) {
+				assertEquals(galleries[row].getName(), started.getComponent().getClassName());
+			} else {
+				assertEquals(Intent.ACTION_VIEW, started.getAction());
+				assertEquals("market://search?q=pub:ExampleStudio", started.getDataString());
+			}
+			assertTrue(list.isFinishing());
+		}
+	}
 }
