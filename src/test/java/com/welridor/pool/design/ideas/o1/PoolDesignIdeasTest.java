@@ -36,9 +36,9 @@ public class PoolDesignIdeasTest {
 		ListView rows = list.findViewById(R.id.lv_gallery);
 		ShadowLooper.idleMainLooper();
 		String[] expected = {"Gallery 1", "Gallery 2", "Gallery 3", "Gallery 4", "More Apps"};
-		assertEquals(expected.length, rows.getCount());
+		assertEquals(expected.length, rows.getChildCount());
 		for (int i = 0; i < expected.length; i++) {
-			TextView text = rows.getAdapter().getView(i, null, rows).findViewById(R.id.txt_menu_item);
+			TextView text = rows.getChildAt(i).findViewById(R.id.txt_menu_item);
 			assertEquals(expected[i], text.getText().toString());
 		}
 	}
