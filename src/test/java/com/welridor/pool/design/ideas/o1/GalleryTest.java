@@ -32,7 +32,6 @@ import java.util.Collection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -59,20 +58,22 @@ public class GalleryTest {
 	private Activity open() throws Exception {
 		Activity list = PoolDesignIdeasTest.launch().get();
 		shadowOf((ListView) list.findViewById(R.id.lv_gallery)).performItemClick(number - 1);
-		Intent intent = shadowOf(list).getNextStartedActivity();
-		Class<? extends Activity> screen =
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		gallery = Robolectric.buildActivity(screen, intent).setup().get();
+		gallery = PoolDesignIdeasTest.start(shadowOf(list).getNextStartedActivity()).get();
 		ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
 		return gallery;
 	}
 
-	/** Index in this gallery's set (p0..p29, o0..o29, ...) of the image shown, or -1. */
+	/** Resource id of image k of this gallery's set (p0..p29, o0..o29, ...). */
+	private int imageId(int k) throws Exception {
+		return R.drawable.class.getField(prefix + k).getInt(null);
+	}
+
+	/** Index in this gallery's set of the image shown, or -1. */
 	private int shownIndex() throws Exception {
 		ImageView image = gallery.findViewById(R.id.img_pool_design1);
 		int resId = shadowOf(image.getDrawable()).getCreatedFromResId();
 		for (int k = 0; k < 30; k++) {
-			if (R.drawable.class.getField(prefix + k).getInt(null) == resId) {
+			if (imageId(k) == resId) {
 				return k;
 			}
 		}
@@ -98,16 +99,19 @@ public class GalleryTest {
 			click(R.id.btn_next1);
 			index = (index + 1) % 30;
 			count = count % 30 + 1;
-			assertEquals(index, shownIndex());
-			assertEquals("Pool Design Ideas " + number + " - (" + count + "/30)", gallery.getTitle().toString());
+			assertShows(index, count);
 		}
 		for (int step = 0; step < 31; step++) {
 			click(R.id.btn_prev1);
 			index = (index + 29) % 30;
 			count = (count + 28) % 30 + 1;
-			assertEquals(index, shownIndex());
-			assertEquals("Pool Design Ideas " + number + " - (" + count + "/30)", gallery.getTitle().toString());
+			assertShows(index, count);
 		}
+	}
+
+	private void assertShows(int index, int count) throws Exception {
+		assertEquals(index, shownIndex());
+		assertEquals("Pool Design Ideas " + number + " - (" + count + "/30)", gallery.getTitle().toString());
 	}
 
 	@Test
@@ -182,8 +186,7 @@ public class GalleryTest {
 		open();
 		shadowOf(gallery).clickMenuItem(R.id.menu_set);
 		assertEquals("Set wallpaper successfully", ShadowToast.getTextOfLatestToast());
-		int shown = R.drawable.class.getField(prefix + shownIndex()).getInt(null);
-		assertTrue(WallpaperManager.getInstance(gallery).hasResourceWallpaper(shown));
+		assertTrue(WallpaperManager.getInstance(gallery).hasResourceWallpaper(imageId(shownIndex())));
 	}
 
 	@Test

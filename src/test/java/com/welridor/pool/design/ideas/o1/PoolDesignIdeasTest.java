@@ -22,11 +22,15 @@ public class PoolDesignIdeasTest {
 
 	/** Starts what the package manager names as the launcher, as a home screen would. */
 	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-		Intent start = RuntimeEnvironment.getApplication().getPackageManager()
-				.getLaunchIntentForPackage("com.welridor.pool.design.ideas.o1");
-		Class<? extends Activity> launcher =
-				Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(launcher, start).setup();
+		return start(RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.welridor.pool.design.ideas.o1"));
+	}
+
+	/** Starts the activity that an intent names, as the system would. */
+	static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> screen =
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	@Test
