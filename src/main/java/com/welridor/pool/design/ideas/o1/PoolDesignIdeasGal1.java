@@ -86,6 +86,7 @@ public class PoolDesignIdeasGal1 extends Activity {
         AdRequest adRequest = new AdRequest();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener(){
+			private boolean preDrawListenerAdded;
 
 			@Override
 			public void onDismissScreen(Ad arg0) {
@@ -105,11 +106,15 @@ public class PoolDesignIdeasGal1 extends Activity {
 
 			@Override
 			public void onReceiveAd(Ad arg0) {
+				// A refreshed ad keeps the listener that the first ad added.
+				if (preDrawListenerAdded)
+					return;
+				preDrawListenerAdded = true;
 				//Display and Get Ads Height
 				ViewTreeObserver obs = adView.getViewTreeObserver();
 				// Runs before every draw and keeps the button layout's bottom padding equal to the
-				// ad's height, following later size changes. Each received ad adds another
-				// listener. Returning true lets the draw go ahead.
+				// ad's height, following later size changes. Returning true lets the draw go
+				// ahead.
 				obs.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 				    public boolean onPreDraw() {
 				    	layoutButton.setPadding(0, 0,0, adView.getHeight());
@@ -192,14 +197,13 @@ public class PoolDesignIdeasGal1 extends Activity {
         return true;
     }
     
-    private void saveToSDCard(String strPath,String strFileName) { 
+    private boolean saveToSDCard(String strPath,String strFileName) { 
         File myDir = new File(strPath); 
         // The mkdirs result is not checked; if the folder cannot be made, FileOutputStream throws
         // FileNotFoundException and the toast shows it.
         myDir.mkdirs(); 
         File file = new File (myDir, strFileName); 
-        try { 
-            OutputStream out = new FileOutputStream(file); 
+        try (OutputStream out = new FileOutputStream(file)) { 
             // Quality 100 is the highest JPEG setting.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, out); 
             out.flush(); 
@@ -207,6 +211,7 @@ public class PoolDesignIdeasGal1 extends Activity {
             // Shows the fields, not the parameters; every caller passes extStorageDirectory and
             // curName, so both agree.
             Toast.makeText(this, "Saved to "+extStorageDirectory+"/"+curName, Toast.LENGTH_LONG).show();
+            return true;
         } catch (FileNotFoundException e) { 
         	e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
@@ -214,6 +219,7 @@ public class PoolDesignIdeasGal1 extends Activity {
             e.printStackTrace();
             Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
         } 
+        return false;
     }
     
   //Set Wallpaper Function
@@ -231,7 +237,9 @@ public class PoolDesignIdeasGal1 extends Activity {
   //Share Function
     private void doShare(String strPath,String strFileName){
 		try{
-			saveToSDCard(strPath,strFileName);
+			// A failed save has shown its error; there is no file to share.
+			if (!saveToSDCard(strPath,strFileName))
+				return;
 			Intent intentShare = new Intent(Intent.ACTION_SEND); 
 			intentShare.setType("image/jpeg");
 			intentShare.putExtra(android.content.Intent.EXTRA_TEXT, "Pool Design Ideas:get more pool design ideas pictures at: https://play.google.com/store/apps/details?id=com.examplestudio.pool.design.ideas.o1");  

@@ -127,10 +127,14 @@ public class PoolDesignIdeasGal4 extends Activity {
 			   adView.loadAd(adRequest);
 			   
 			   adView.setAdListener(new AdListener() {
+			   private boolean preDrawListenerAdded;
 				   
 			   // Padding is set only once an ad arrives; if no ad loads, the buttons keep their
 			   // layout padding.
 			   public void onReceiveAd(Ad arg0) {
+			   // A refreshed ad keeps the listener that the first ad added.
+			   if (preDrawListenerAdded) return;
+			   preDrawListenerAdded = true;
 			   ViewTreeObserver obs = adView.getViewTreeObserver();
 			          
 			  // Keep the buttons above the banner once it has a height
@@ -266,7 +270,7 @@ public class PoolDesignIdeasGal4 extends Activity {
 		   
 		    
 		   
-       private void saveToSDCard(String strPath, String strFileName){
+       private boolean saveToSDCard(String strPath, String strFileName){
     	   
          
         	File myDir = new File(strPath);
@@ -276,10 +280,8 @@ public class PoolDesignIdeasGal4 extends Activity {
             
             File file = new File (myDir, strFileName);
             
-            try {
-            
             // An existing file with the same name is overwritten.
-            OutputStream outStream = new FileOutputStream(file);
+            try (OutputStream outStream = new FileOutputStream(file)) {
             
             
             // Quality 100 is the highest JPEG setting.
@@ -291,7 +293,7 @@ public class PoolDesignIdeasGal4 extends Activity {
             // Uses the fields, not the parameters; both callers pass these same fields, so the
             // message names the written file.
             Toast.makeText(this, "Saved to " + extStorageDirectory + "/" + curName, Toast.LENGTH_LONG).show();
-            
+            return true;
 
             } catch (FileNotFoundException e) 
             {
@@ -305,7 +307,7 @@ public class PoolDesignIdeasGal4 extends Activity {
             		e.printStackTrace();
             		Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
             		}
-	        
+            return false;
         	}
        
        
@@ -335,9 +337,9 @@ public class PoolDesignIdeasGal4 extends Activity {
        private void doShare(String strPath, String strFileName){
  try {
             
-	  	// Runs first so the file in EXTRA_STREAM exists. Save errors are handled inside it, so the
-	  	// chooser still opens after a failed save.
-	  	saveToSDCard(strPath, strFileName);
+	  	// Runs first so the file in EXTRA_STREAM exists. Save errors are shown inside it, and
+	  	// then there is no file to share.
+	  	if (!saveToSDCard(strPath, strFileName)) return;
 		
 		
 		Intent share = new Intent(Intent.ACTION_SEND);
