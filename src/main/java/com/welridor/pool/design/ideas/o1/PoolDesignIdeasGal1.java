@@ -39,12 +39,12 @@ public class PoolDesignIdeasGal1 extends Activity {
 	private Button btnPrev;
 	private Button btnNext;
 	private AdView adView;
-	// Drawable resource ids, stored as strings
-	private String[] imgArray={"2130837604", "2130837605", "2130837616", "2130837627", "2130837628", "2130837629",
-			"2130837630", "2130837631", "2130837632", "2130837633", "2130837606", "2130837607", "2130837608",
-			"2130837609", "2130837610", "2130837611", "2130837612", "2130837613", "2130837614", "2130837615",
-			"2130837617", "2130837618", "2130837619", "2130837620", "2130837621", "2130837622", "2130837623",
-			"2130837624", "2130837625", "2130837626"};
+	// Drawable resource ids, in display order
+	private int[] imgArray={R.drawable.p0, R.drawable.p1, R.drawable.p2, R.drawable.p3, R.drawable.p4, R.drawable.p5,
+			R.drawable.p6, R.drawable.p7, R.drawable.p8, R.drawable.p9, R.drawable.p10, R.drawable.p11, R.drawable.p12,
+			R.drawable.p13, R.drawable.p14, R.drawable.p15, R.drawable.p16, R.drawable.p17, R.drawable.p18, R.drawable.p19,
+			R.drawable.p20, R.drawable.p21, R.drawable.p22, R.drawable.p23, R.drawable.p24, R.drawable.p25, R.drawable.p26,
+			R.drawable.p27, R.drawable.p28, R.drawable.p29};
 	/**
 	 * intCounter is the 0-based index into imgArray and intCount the 1-based number in the title.
 	 * They step and wrap together, but intCount starts at 1 whatever random index is picked, so
@@ -67,9 +67,7 @@ public class PoolDesignIdeasGal1 extends Activity {
         Random ran=new Random();
         // nextInt(30) yields 0 to 29, always a valid index.
         intCounter=ran.nextInt(imgArray.length);
-        // Entries are parsed back to int resource ids here and on every change; a non-numeric
-        // entry throws NumberFormatException.
-        imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+        imgGal.setImageResource(imgArray[intCounter]);
       
         extStorageDirectory=Environment.getExternalStorageDirectory().toString()+"/pool_ideas";
         // bm is what saveToSDCard writes, so it is refreshed after each image change. The cast
@@ -138,7 +136,7 @@ public class PoolDesignIdeasGal1 extends Activity {
 					intCount=1;
 				// The 30 is fixed text and matches imgArray only while it holds 30 entries.
 				PoolDesignIdeasGal1.this.setTitle("Pool Design Ideas 1 - ("+intCount+"/30)");
-				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+				imgGal.setImageResource(imgArray[intCounter]);
 				bm=((BitmapDrawable) imgGal.getDrawable()).getBitmap();
 		    	curName="pool_design_ideas1_1_"+Integer.toString(intCounter)+".jpg";
 			}
@@ -157,7 +155,7 @@ public class PoolDesignIdeasGal1 extends Activity {
 				else
 					intCount=intCount-1;
 				PoolDesignIdeasGal1.this.setTitle("Pool Design Ideas 1 - ("+intCount+"/30)");
-				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+				imgGal.setImageResource(imgArray[intCounter]);
 				bm=((BitmapDrawable) imgGal.getDrawable()).getBitmap();
 		    	curName="pool_design_ideas1_1_"+Integer.toString(intCounter)+".jpg";
 			}
@@ -185,7 +183,7 @@ public class PoolDesignIdeasGal1 extends Activity {
             break;
         case R.id.menu_set:
         	// The wallpaper is set from the resource id, not from bm.
-        	setWallpaper(Integer.parseInt(imgArray[intCounter]));
+        	setWallpaper(imgArray[intCounter]);
         	break;
         case R.id.menu_exit:
             doExit();

@@ -39,12 +39,12 @@ public class PoolDesignIdeasGal2 extends Activity {
 	private Button btnPrev;
 	private Button btnNext;
 	private AdView adView;
-	// Drawable resource ids, stored as strings
-	private String[] imgArray={"2130837574", "2130837575", "2130837586", "2130837597", "2130837598", "2130837599",
-			"2130837600", "2130837601", "2130837602", "2130837603", "2130837576", "2130837577", "2130837578",
-			"2130837579", "2130837580", "2130837581", "2130837582", "2130837583", "2130837584", "2130837585",
-			"2130837587", "2130837588", "2130837589", "2130837590", "2130837591", "2130837592", "2130837593",
-			"2130837594", "2130837595", "2130837596"};
+	// Drawable resource ids, in display order
+	private int[] imgArray={R.drawable.o0, R.drawable.o1, R.drawable.o2, R.drawable.o3, R.drawable.o4, R.drawable.o5,
+			R.drawable.o6, R.drawable.o7, R.drawable.o8, R.drawable.o9, R.drawable.o10, R.drawable.o11, R.drawable.o12,
+			R.drawable.o13, R.drawable.o14, R.drawable.o15, R.drawable.o16, R.drawable.o17, R.drawable.o18, R.drawable.o19,
+			R.drawable.o20, R.drawable.o21, R.drawable.o22, R.drawable.o23, R.drawable.o24, R.drawable.o25, R.drawable.o26,
+			R.drawable.o27, R.drawable.o28, R.drawable.o29};
 	/**
 	 * intCounter is the 0-based index into imgArray and intCount the 1-based number in the title.
 	 * They wrap together, but intCount starts at 1 whatever random index is picked, so the title
@@ -68,9 +68,7 @@ public class PoolDesignIdeasGal2 extends Activity {
         Random ran=new Random();
         // nextInt(30) yields 0 to 29, always a valid index.
         intCounter=ran.nextInt(imgArray.length);
-        // Entries are parsed back to int resource ids here and on every change; a non-numeric
-        // entry throws NumberFormatException.
-        imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+        imgGal.setImageResource(imgArray[intCounter]);
       
         extStorageDirectory=Environment.getExternalStorageDirectory().toString()+"/pool_ideas";
         // bm is what saveToSDCard writes, so it is refreshed after each image change. The cast
@@ -140,7 +138,7 @@ public class PoolDesignIdeasGal2 extends Activity {
 					intCount=1;
 				// The 30 is fixed text and matches imgArray only while it holds 30 entries.
 				PoolDesignIdeasGal2.this.setTitle("Pool Design Ideas 2 - ("+intCount+"/30)");
-				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+				imgGal.setImageResource(imgArray[intCounter]);
 				bm=((BitmapDrawable) imgGal.getDrawable()).getBitmap();
 		    	curName="pool_design_ideas1_2_"+Integer.toString(intCounter)+".jpg";
 			}
@@ -159,7 +157,7 @@ public class PoolDesignIdeasGal2 extends Activity {
 				else
 					intCount=intCount-1;
 				PoolDesignIdeasGal2.this.setTitle("Pool Design Ideas 2 - ("+intCount+"/30)");
-				imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+				imgGal.setImageResource(imgArray[intCounter]);
 				bm=((BitmapDrawable) imgGal.getDrawable()).getBitmap();
 		    	curName="pool_design_ideas1_2_"+Integer.toString(intCounter)+".jpg";
 			}
@@ -187,7 +185,7 @@ public class PoolDesignIdeasGal2 extends Activity {
             break;
         case R.id.menu_set:
         	// The wallpaper comes from the resource id, not from bm.
-        	setWallpaper(Integer.parseInt(imgArray[intCounter]));
+        	setWallpaper(imgArray[intCounter]);
         	break;
         case R.id.menu_exit:
             doExit();

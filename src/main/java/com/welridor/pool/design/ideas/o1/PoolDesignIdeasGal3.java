@@ -43,39 +43,39 @@ public class PoolDesignIdeasGal3 extends Activity {
 	private Button btnNext, btnPrev;
 	private Bitmap bm;
 	
-	   // Drawable resource ids of the gallery images, kept as strings
-	   private String[] imgArray = {
+	   // Drawable resource ids of the gallery images, in display order
+	   private int[] imgArray = {
 			   
-			        "2130837544",
-			        "2130837545",
-			        "2130837556",
-			        "2130837567",
-			        "2130837568",
-			        "2130837569",
-			        "2130837570",
-			        "2130837571",
-			        "2130837572",
-			        "2130837573",
-			        "2130837546",
-			        "2130837547",
-			        "2130837548",
-			        "2130837549",
-			        "2130837550",
-			        "2130837551",
-			        "2130837552",
-			        "2130837553",
-			        "2130837554",
-			        "2130837555",
-			        "2130837557",
-			        "2130837558",
-			        "2130837559",
-			        "2130837560",
-			        "2130837561",
-			        "2130837562",
-			        "2130837563",
-			        "2130837564",
-			        "2130837565",
-			        "2130837566",
+			        R.drawable.l0,
+			        R.drawable.l1,
+			        R.drawable.l2,
+			        R.drawable.l3,
+			        R.drawable.l4,
+			        R.drawable.l5,
+			        R.drawable.l6,
+			        R.drawable.l7,
+			        R.drawable.l8,
+			        R.drawable.l9,
+			        R.drawable.l10,
+			        R.drawable.l11,
+			        R.drawable.l12,
+			        R.drawable.l13,
+			        R.drawable.l14,
+			        R.drawable.l15,
+			        R.drawable.l16,
+			        R.drawable.l17,
+			        R.drawable.l18,
+			        R.drawable.l19,
+			        R.drawable.l20,
+			        R.drawable.l21,
+			        R.drawable.l22,
+			        R.drawable.l23,
+			        R.drawable.l24,
+			        R.drawable.l25,
+			        R.drawable.l26,
+			        R.drawable.l27,
+			        R.drawable.l28,
+			        R.drawable.l29,
 	 };
 	   
 	     private int intCounter=0;
@@ -105,7 +105,7 @@ public class PoolDesignIdeasGal3 extends Activity {
 	         // nextInt throw.
 	         intCounter = ran.nextInt(imgArray.length-0);
 	          
-	         imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+	         imgGal.setImageResource(imgArray[intCounter]);
 	             extStorageDirectory = Environment.getExternalStorageDirectory().toString()+"/pool_ideas";
 	             
 	             // Taken again after every image change, because saveToSDCard writes whatever bm
@@ -181,7 +181,7 @@ public class PoolDesignIdeasGal3 extends Activity {
 				   // Example: after one Next from the start, the title reads "(2/30)".
 				   setTitle("Pool Design Ideas 3" + " - (" + intCount + "/" + imgArray.length + ")");
 				   
-			   imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+			   imgGal.setImageResource(imgArray[intCounter]);
 			   
 			   bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap(); 
 			   curName = "pool_design_ideas1_3_" + intCounter + ".jpg";
@@ -212,7 +212,7 @@ public class PoolDesignIdeasGal3 extends Activity {
 				   }
 				   
 				   setTitle("Pool Design Ideas 3" + " - (" + intCount + "/" + imgArray.length + ")");
-				   imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+				   imgGal.setImageResource(imgArray[intCounter]);
 				   
 				   bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap();  
 				   curName = "pool_design_ideas1_3_" + intCounter + ".jpg";
@@ -251,7 +251,7 @@ public class PoolDesignIdeasGal3 extends Activity {
 		            
 		      case R.id.menu_set:
 		    	  // The wallpaper comes from the resource id, not from bm or the saved file.
-		    	  setWallpaper(Integer.parseInt(imgArray[intCounter]));
+		    	  setWallpaper(imgArray[intCounter]);
 		      	break;
 		      case R.id.menu_exit:
 		        	

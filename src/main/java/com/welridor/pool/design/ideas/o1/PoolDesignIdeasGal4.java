@@ -43,39 +43,39 @@ public class PoolDesignIdeasGal4 extends Activity {
 	private Button btnNext, btnPrev;
 	private Bitmap bm;
 	
-	   // Drawable resource ids of the gallery images, kept as strings
-	   private String[] imgArray = {
+	   // Drawable resource ids of the gallery images, in display order
+	   private int[] imgArray = {
 			   
-			        "2130837508",
-			        "2130837509",
-			        "2130837520",
-			        "2130837531",
-			        "2130837532",
-			        "2130837533",
-			        "2130837534",
-			        "2130837535",
-			        "2130837536",
-			        "2130837537",
-			        "2130837510",
-			        "2130837511",
-			        "2130837512",
-			        "2130837513",
-			        "2130837514",
-			        "2130837515",
-			        "2130837516",
-			        "2130837517",
-			        "2130837518",
-			        "2130837519",
-			        "2130837521",
-			        "2130837522",
-			        "2130837523",
-			        "2130837524",
-			        "2130837525",
-			        "2130837526",
-			        "2130837527",
-			        "2130837528",
-			        "2130837529",
-			        "2130837530",
+			        R.drawable.d0,
+			        R.drawable.d1,
+			        R.drawable.d2,
+			        R.drawable.d3,
+			        R.drawable.d4,
+			        R.drawable.d5,
+			        R.drawable.d6,
+			        R.drawable.d7,
+			        R.drawable.d8,
+			        R.drawable.d9,
+			        R.drawable.d10,
+			        R.drawable.d11,
+			        R.drawable.d12,
+			        R.drawable.d13,
+			        R.drawable.d14,
+			        R.drawable.d15,
+			        R.drawable.d16,
+			        R.drawable.d17,
+			        R.drawable.d18,
+			        R.drawable.d19,
+			        R.drawable.d20,
+			        R.drawable.d21,
+			        R.drawable.d22,
+			        R.drawable.d23,
+			        R.drawable.d24,
+			        R.drawable.d25,
+			        R.drawable.d26,
+			        R.drawable.d27,
+			        R.drawable.d28,
+			        R.drawable.d29,
 	 };
 	   
 	     private int intCounter=0;
@@ -105,7 +105,7 @@ public class PoolDesignIdeasGal4 extends Activity {
 	         // nextInt throw.
 	         intCounter = ran.nextInt(imgArray.length-0);
 	          
-	         imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+	         imgGal.setImageResource(imgArray[intCounter]);
 	             extStorageDirectory = Environment.getExternalStorageDirectory().toString()+"/pool_ideas";
 	             
 	             // Taken again after every image change, because saveToSDCard writes whatever bm
@@ -181,7 +181,7 @@ public class PoolDesignIdeasGal4 extends Activity {
 				   // Example: after one Next from the start, the title reads "(2/30)".
 				   setTitle("Pool Design Ideas 4" + " - (" + intCount + "/" + imgArray.length + ")");
 				   
-			   imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+			   imgGal.setImageResource(imgArray[intCounter]);
 			   
 			   bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap(); 
 			   curName = "pool_design_ideas1_4_" + intCounter + ".jpg";
@@ -212,7 +212,7 @@ public class PoolDesignIdeasGal4 extends Activity {
 				   }
 				   
 				   setTitle("Pool Design Ideas 4" + " - (" + intCount + "/" + imgArray.length + ")");
-				   imgGal.setImageResource(Integer.parseInt(imgArray[intCounter]));
+				   imgGal.setImageResource(imgArray[intCounter]);
 				   
 				   bm = ((BitmapDrawable) imgGal.getDrawable()).getBitmap();  
 				   curName = "pool_design_ideas1_4_" + intCounter + ".jpg";
@@ -251,7 +251,7 @@ public class PoolDesignIdeasGal4 extends Activity {
 		            
 		      case R.id.menu_set:
 		    	  // The wallpaper comes from the resource id, not from bm or the saved file.
-		    	  setWallpaper(Integer.parseInt(imgArray[intCounter]));
+		    	  setWallpaper(imgArray[intCounter]);
 		      	break;
 		      case R.id.menu_exit:
 		        	
