@@ -103,7 +103,7 @@ public class PoolDesignIdeasGal3 extends Activity {
 	         Random ran = new Random();
 	         // nextInt(n) returns 0..n-1, so any slot can be first; an empty imgArray would make
 	         // nextInt throw.
-	         intCounter = ran.nextInt(imgArray.length-0);
+	         intCounter = ran.nextInt(imgArray.length);
 	          
 	         imgGal.setImageResource(imgArray[intCounter]);
 	             extStorageDirectory = Environment.getExternalStorageDirectory().toString()+"/pool_ideas";
